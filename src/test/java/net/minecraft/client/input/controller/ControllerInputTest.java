@@ -121,16 +121,23 @@ class ControllerInputTest extends PadTest {
         assertThrows(RuntimeException.class, input::update);
     }
 
+    /**
+     * Holds the left stick at (x, y), then moves the cursor for one frame from (fromX, fromY).
+     */
+    private void moveCursor(ControllerInput input, int x, int y, double fromX, double fromY) {
+        pad.axis(0, x);
+        pad.axis(1, y);
+        frame(input);
+        Time.delta = 0.016f;
+        input.cursorX = fromX;
+        input.cursorY = fromY;
+        input.moveCursor();
+    }
+
     @Test
     void leftStickMovesTheCursor() throws Exception {
         ControllerInput input = connect(0x045E, 0x028E, "Pad");
-        pad.axis(0, 32767);
-        pad.axis(1, -16384);
-        frame(input);
-        Time.delta = 0.016f;
-        input.cursorX = 100;
-        input.cursorY = 100;
-        input.moveCursor();
+        moveCursor(input, 32767, -16384, 100, 100);
 
         assertEquals(104.8, input.cursorX, 1e-4);
         assertEquals(100 - 0.3125 * 4.8, input.cursorY, 1e-3);
@@ -139,22 +146,11 @@ class ControllerInputTest extends PadTest {
     @Test
     void cursorStaysInsideTheScaledScreen() throws Exception {
         ControllerInput input = connect(0x045E, 0x028E, "Pad");
-        pad.axis(0, 32767);
-        pad.axis(1, -32768);
-        frame(input);
-        Time.delta = 0.016f;
-        input.cursorX = 425;
-        input.cursorY = 2;
-        input.moveCursor();
+        moveCursor(input, 32767, -32768, 425, 2);
         assertEquals(427, input.cursorX);
         assertEquals(0, input.cursorY);
 
-        pad.axis(0, -32768);
-        pad.axis(1, 32767);
-        frame(input);
-        input.cursorX = 2;
-        input.cursorY = 238;
-        input.moveCursor();
+        moveCursor(input, -32768, 32767, 2, 238);
         assertEquals(0, input.cursorX);
         assertEquals(240, input.cursorY);
     }
