@@ -39,7 +39,9 @@ public class SDLGamepad {
 		this.gameControllerPtr = SDL_GameControllerOpen(deviceId);
 
 		if (this.gameControllerPtr == 0L) {
-			throw new IOException(SDL_GetError());
+			String error = SDL_GetError();
+			SDL_JoystickClose(this.joystickPtr);
+			throw new IOException(error);
 		}
 
 		this.instanceId = SDL_JoystickInstanceID(this.joystickPtr);
