@@ -81,9 +81,8 @@ public abstract class InputHandler {
         SDL.SDL_GameControllerUpdate();
 
         // First refresh all the controllers that could be disconnected
-        int i = 0;
         try {
-            for (; i < controllers.size(); i++) {
+            for (int i = 0; i < controllers.size(); i++) {
                 final ControllerInput input = controllers.get(i);
                 if (!input.getController().isPresent()) {
                     disconnected(controllers.remove(i));
@@ -129,10 +128,10 @@ public abstract class InputHandler {
                 }
             }
 
-        } catch (final Exception ignored) {
+        } catch (final Exception exception) {
             // Any exception is printed and swallowed; controllers removed or added before it stay
             // that way until the next poll.
-            ignored.printStackTrace();
+            exception.printStackTrace();
         }
 
     }
