@@ -29,14 +29,14 @@ public class SDLGamepad {
 	private final int vid;
 	private final int did;
 
-	public SDLGamepad(int deviceId) throws Exception {
-		this.joystickPtr = SDL_JoystickOpen(deviceId);
+	public SDLGamepad(int deviceIndex) throws Exception {
+		this.joystickPtr = SDL_JoystickOpen(deviceIndex);
 
 		if (this.joystickPtr == 0L) {
 			throw new IOException(SDL_GetError());
 		}
 
-		this.gameControllerPtr = SDL_GameControllerOpen(deviceId);
+		this.gameControllerPtr = SDL_GameControllerOpen(deviceIndex);
 
 		if (this.gameControllerPtr == 0L) {
 			String error = SDL_GetError();
@@ -51,13 +51,11 @@ public class SDLGamepad {
 		try {
 			// GUID characters 8 to 12 hold two hex byte pairs, and swapping them gives big endian:
 			// "3412" becomes "1234", parsed as 0x1234.
-			String tmp0 = guid.substring(8, 10);
-			String tmp1 = guid.substring(10, 12);
-			vid = Integer.parseInt(tmp1 + tmp0, 16);
+			vid = Integer.parseInt(guid.substring(10, 12) + guid.substring(8, 10), 16);
 		} catch (Exception ex) {
 			// Any parse failure leaves both ids at 0, and both final fields must be assigned
 			// before the early return.
-			System.out.println("Controller " + deviceId + " has weird GUID!");
+			System.out.println("Controller " + deviceIndex + " has weird GUID!");
 			this.vid = 0;
 			this.did = 0;
 			return;
@@ -65,11 +63,9 @@ public class SDLGamepad {
 
 		int did;
 		try {
-			String tmp0 = guid.substring(16, 18);
-			String tmp1 = guid.substring(18, 20);
-			did = Integer.parseInt(tmp1 + tmp0, 16);
+			did = Integer.parseInt(guid.substring(18, 20) + guid.substring(16, 18), 16);
 		} catch (Exception ex) {
-			System.out.println("Controller " + deviceId + " has weird GUID!");
+			System.out.println("Controller " + deviceIndex + " has weird GUID!");
 			this.vid = 0;
 			this.did = 0;
 			return;
