@@ -197,15 +197,13 @@ public class ControllerInput {
     public Slot getSlotAt(int x, int y, ScreenContainerAbstract screen) {
         // Iterate over slots and check for hover at the given position
         for (Slot slot : screen.inventorySlots.slots) {
-            int mx = x;
-            int my = y;
             // The container is centred, so its left edge is (screen width − xSize) / 2; the hit
             // box starts 2 before the slot and spans up to 20 exclusive. With width 427, xSize 176
             // and slot.x 8, slotX = 8 + 125 − 2 = 131, so only cursor x from 132 to 150 hits.
             int slotX = slot.x + (minecraft.resolution.getScaledWidthScreenCoords() - screen.xSize) / 2 - 2;
             int slotY = slot.y + (minecraft.resolution.getScaledHeightScreenCoords() - screen.ySize) / 2 - 2;
 
-            if (mx > slotX && my > slotY && mx < slotX + 20 && my < slotY + 20) {
+            if (x > slotX && y > slotY && x < slotX + 20 && y < slotY + 20) {
                 return slot;
             }
         }
